@@ -15,8 +15,9 @@ public class ShadowS4eUnityAds {
 
     private static void record(String name, int idx)
     {
-        calls.add(name + "(" + idx + ")");
-        Log.i("ShadowS4eUnityAds", name + "(" + idx + ")");
+        String call = name + "(" + idx + ")";
+        calls.add(call);
+        Log.i("ShadowS4eUnityAds", call);
     }
 
     @Implementation
