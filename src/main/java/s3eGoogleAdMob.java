@@ -101,9 +101,7 @@ public class s3eGoogleAdMob {
 
                         bannerLayout.addView(admobAdView, adParams);
 
-                    final AdRequest adRequest;
-                    adRequest = new AdRequest.Builder().build();
-                    admobAdView.loadAd(adRequest);
+                    admobAdView.loadAd(new AdRequest.Builder().build());
                 }
             }
 
@@ -121,8 +119,8 @@ public class s3eGoogleAdMob {
     }
 
     /**
-     * Returns -1 until the UI-thread part of AdmobAdsLoad has run. Value 4 is INVISIBLE, which
-     * keeps the layout's space, unlike the GONE used at creation.
+     * Returns -1 until the UI-thread part of AdmobAdsLoad has run. INVISIBLE keeps the layout's
+     * space, unlike the GONE used at creation.
      */
     public int AdmobAdsHide()
 
@@ -131,7 +129,7 @@ public class s3eGoogleAdMob {
         {
             LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    bannerLayout.setVisibility(4);
+                    bannerLayout.setVisibility(View.INVISIBLE);
                 }
 
             });
@@ -152,7 +150,7 @@ public class s3eGoogleAdMob {
         return 0;
     }
     /**
-     * Value 0 is VISIBLE. Returns -1 if the banner has not been built yet.
+     * Returns -1 if the banner has not been built yet.
      */
     public int AdmobAdsShow()
     {
@@ -160,7 +158,7 @@ public class s3eGoogleAdMob {
         {
             LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    bannerLayout.setVisibility(0);
+                    bannerLayout.setVisibility(View.VISIBLE);
                     admobAdView.bringToFront();
                 }
 
@@ -221,9 +219,9 @@ public class s3eGoogleAdMob {
 
         Point size = new Point();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(size);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 size.x = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                 size.y = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
