@@ -28,8 +28,8 @@ class s4ePrivacyGDPR {
      * in German tries body_de, body_en, body.
      */
     public static String getStringByParam(String key) {
-        String l = Locale.getDefault().getLanguage().toString();
-        String ret = translation_.get(key+"_"+l);
+        String language = Locale.getDefault().getLanguage();
+        String ret = translation_.get(key+"_"+language);
         if (ret == null)
             ret = translation_.get(key + "_en");
         if (ret == null)
@@ -46,8 +46,8 @@ class s4ePrivacyGDPR {
 
         final SharedPreferences preferences = LoaderActivity.m_Activity.getSharedPreferences("s4ePrivacyGDPR", Context.MODE_PRIVATE);
 
-        Boolean terms_of_use_read = preferences.getBoolean("terms_of_use_read", false);
-        if (terms_of_use_read == false) {
+        boolean terms_of_use_read = preferences.getBoolean("terms_of_use_read", false);
+        if (!terms_of_use_read) {
 
             DataInputStream stream = null;
             try {
@@ -59,12 +59,10 @@ class s4ePrivacyGDPR {
                 // header_en -> Title. A record without a colon makes substring throw, which ends
                 // loading. Entries read so far are kept in the static map across calls.
                 while (stream.available() > 0) {
-                    String key = null;
-                    String val = null;
                     String line = stream.readUTF();
                     int j = line.indexOf(':');
-                    key = line.substring(0, j);
-                    val = line.substring(j+2);
+                    String key = line.substring(0, j);
+                    String val = line.substring(j+2);
                     translation_.put(key,val );
                 }
             } catch (Exception e) {
@@ -77,11 +75,11 @@ class s4ePrivacyGDPR {
                 }
             }
 
-            AlertDialog.Builder builder = null;
-            if (Build.VERSION.SDK_INT >= 23)
+            final AlertDialog.Builder builder;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 builder = new AlertDialog.Builder(LoaderActivity.m_Activity, android.R.style.Theme_Material_Light_Dialog_Alert);
             else
-                builder = new AlertDialog.Builder(LoaderActivity.m_Activity, 5);
+                builder = new AlertDialog.Builder(LoaderActivity.m_Activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
             builder.setTitle(getStringByParam("header"));
             builder.setMessage(getStringByParam("body"));
@@ -138,13 +136,12 @@ class s4ePrivacyGDPR {
             builder.setCancelable(false);
 
             if (builder != null) {
-                final AlertDialog.Builder adb = builder;
                 // The builder is prepared on the calling thread, but the dialog is created and
                 // shown on the UI thread.
                 LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog ad = adb.create();
+                        AlertDialog ad = builder.create();
                         ad.setCanceledOnTouchOutside(false);
                         ad.show();
                         // getButton needs the shown dialog. Setting the button's own listener
