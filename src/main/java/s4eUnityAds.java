@@ -99,7 +99,7 @@ class s4eUnityAds {
         @Override
         public void onUnityAdsStart(final String zoneId) {
             if (DEBUG)
-                Log.i(TAG, "!!! onUnityonUnityAdsStartAdsReady("+zoneId+")");
+                Log.i(TAG, "!!! onUnityAdsStart("+zoneId+")");
             // Any placement other than "video" reports rewarded start with index 0, not its own
             // index.
             if (zoneId.equals( placementNames[0] ))
