@@ -28,7 +28,7 @@ public class Andr6Activity extends LoaderActivity {
         instance = this;
 
         // The ad SDKs cache their media on external storage.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             needWhile = 1;
             requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
